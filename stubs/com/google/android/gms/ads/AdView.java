@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google's mobile ads service, which no registry here serves: a banner slot that
+ * shows only what its layout gives it and loads no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+}
