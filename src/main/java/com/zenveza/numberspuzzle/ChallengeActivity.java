@@ -123,7 +123,7 @@ public class ChallengeActivity extends Activity {
 				startActivity(intent);
 				text1.setText("00:00");
 			}
-		}.start();
+		};
 		
 		btnMain = (Button) findViewById(R.id.main);
 		btnMain.setOnClickListener(new View.OnClickListener() {
