@@ -30,7 +30,7 @@ public class ChallengeActivityTest {
 		return Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
 	}
 
-	private static void wait(int seconds) {
+	private static void elapse(int seconds) {
 		ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
 	}
 
@@ -38,7 +38,7 @@ public class ChallengeActivityTest {
 	public void solvingScoresAndRestartsTheCountdown() {
 		ChallengeActivity challenge = start(120000);
 		assertEquals("01:59", text(challenge, R.id.timer));
-		wait(1);
+		elapse(1);
 		assertEquals("01:58", text(challenge, R.id.timer));
 		String answer = ReflectionHelpers.getField(challenge, "answer");
 
@@ -48,7 +48,7 @@ public class ChallengeActivityTest {
 		assertEquals("25", text(challenge, R.id.txtScore));
 		assertEquals("", text(challenge, R.id.step1));
 		assertNotEquals("", text(challenge, R.id.box1));
-		wait(1);
+		elapse(1);
 		assertEquals("01:58", text(challenge, R.id.timer));
 	}
 
@@ -76,7 +76,7 @@ public class ChallengeActivityTest {
 	public void theEndOfTheCountdownOpensTheScoreOnce() {
 		ChallengeActivity challenge = start(30000);
 		String answer = ReflectionHelpers.getField(challenge, "answer");
-		wait(31);
+		elapse(31);
 
 		Intent score = shadowOf(challenge).getNextStartedActivity();
 		assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
