@@ -14,7 +14,6 @@ import android.content.Intent;
 
 import java.util.concurrent.TimeUnit;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

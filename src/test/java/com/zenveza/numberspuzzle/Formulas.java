@@ -36,7 +36,7 @@ public final class Formulas {
 		return value;
 	}
 
-	/** Taps steps from to to: the first number when from is 0, then an operator and the next number. */
+	/** Taps the steps from one index up to another: the first number when from is 0, then each operator and next number. */
 	static void play(Activity activity, String formula, int from, int to) {
 		if (from == 0) {
 			click(activity, BOXES[0]);
