@@ -1,6 +1,7 @@
 package com.zenveza.numberspuzzle;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -94,10 +95,15 @@ public class MathPuzzleActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String pkgName = getPackageName();
-				// Opens the app's store page through the market scheme; this needs an app that
+				// Opens the app's store page through the market scheme, or its web page when no app
 				// handles that scheme.
-				startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + pkgName)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW,
+							Uri.parse("market://details?id=" + pkgName)));
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW,
+							Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName)));
+				}
 			}
 		});
 		btnShare = (ImageView) findViewById(R.id.share);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -65,6 +68,21 @@ public class MenuTest {
 		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.zenveza.numberspuzzle"));
 		assertEquals("Numbers Puzzle App", share.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+
+	@Test
+	public void rateOpensTheWebPageWithoutAStoreApp() {
+		MathPuzzleActivity menu = Robolectric.buildActivity(MathPuzzleActivity.class).setup().get();
+		shadowOf(menu.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.numberspuzzle"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(menu.getPackageManager()).addResolveInfoForIntent(web, browser);
+		menu.findViewById(R.id.rate).performClick();
+		assertEquals(web.getDataString(), shadowOf(menu).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class Puzzle {
                 formula.append("/");
             }else {
                 result *= n3;
+                useMultiplication = false;
                 formula.append("*");
             }
         }else if(operationOne == 1){
