@@ -37,7 +37,7 @@ public class ChallengeActivity extends Activity {
 	private int targetNumber = 0;
 	private int countLevel = 0;
 	private Puzzle puzzle = new Puzzle();
-	int numPuzzlesSovled = 0;
+	int numPuzzlesSolved = 0;
 	private String answer = "";
 	/**
 	 * Filled at construction and replaced in onResume before the first display, so the shown
@@ -59,7 +59,7 @@ public class ChallengeActivity extends Activity {
 	Button btnReset;
 	Button btnSkip;
 	TextView txtTargetNumber;
-	TextView text1;
+	TextView txtTimer;
 	TextView txtStep1, txtStep2, txtStep3, txtStep4, txtStep5;
 	TextView txtScore;
 	Button btnMain;
@@ -84,21 +84,21 @@ public class ChallengeActivity extends Activity {
 		// Countdown length in milliseconds; 0 when the extra is missing, so the round ends on the
 		// first tick.
 		timer = i.getIntExtra(EXTRA_TIMER, 0);
-		text1 = (TextView) findViewById(R.id.timer);
+		txtTimer = (TextView) findViewById(R.id.timer);
 		txtStep1 = (TextView) findViewById(R.id.step1);
 		txtStep2 = (TextView) findViewById(R.id.step2);
 		txtStep3 = (TextView) findViewById(R.id.step3);
 		txtStep4 = (TextView) findViewById(R.id.step4);
 		txtStep5 = (TextView) findViewById(R.id.step5);
 		txtScore = (TextView) findViewById(R.id.txtScore);
-		txtScore.setText(String.valueOf(numPuzzlesSovled));
+		txtScore.setText(String.valueOf(numPuzzlesSolved));
 		// Restarted from the full length after every solved puzzle and after every resume, so the
 		// time left does not carry over.
 		cdTimer = new CountDownTimer(timer, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Shows whole minutes and leftover seconds, e.g. 95000 ms gives 01:35.
-				text1.setText(String.format(
+				txtTimer.setText(String.format(
 						FORMAT,
 						TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
 								- TimeUnit.HOURS
@@ -116,12 +116,12 @@ public class ChallengeActivity extends Activity {
 						ScoreActivity.class);
 				// Passes the count of solved puzzles, not the displayed score, which is that count
 				// times 25.
-				intent.putExtra("puzzles.mathpuzzle.SCORE", numPuzzlesSovled);
+				intent.putExtra(ScoreActivity.EXTRA_SCORE, numPuzzlesSolved);
 				intent.putExtra(ChallengeActivity.EXTRA_TIMER, timer);
 				// The solution of the puzzle on screen when time ran out.
-				intent.putExtra("puzzles.mathpuzzle.ANSWER", answer);
+				intent.putExtra(ScoreActivity.EXTRA_ANSWER, answer);
 				startActivity(intent);
-				text1.setText("00:00");
+				txtTimer.setText("00:00");
 			}
 		};
 		
@@ -357,9 +357,9 @@ public class ChallengeActivity extends Activity {
 								// Restarting the timer gives the next puzzle the full time again.
 								cdTimer.start();
 								loadNewPuzzle();
-								numPuzzlesSovled++;
+								numPuzzlesSolved++;
 								// Each solved puzzle is worth 25 points on screen.
-								txtScore.setText(String.valueOf(numPuzzlesSovled * 25));
+								txtScore.setText(String.valueOf(numPuzzlesSolved * 25));
 							} else {
 								toastText.setText("Wrong Answer, Try Again!");
 								Toast toast = new Toast(getApplicationContext());

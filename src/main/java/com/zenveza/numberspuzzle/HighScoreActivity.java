@@ -21,12 +21,11 @@ public class HighScoreActivity extends Activity {
 		txtScore1 = (TextView) findViewById(R.id.txtScore1);
 		txtScore2 = (TextView) findViewById(R.id.txtScore2);
 		txtScore3 = (TextView) findViewById(R.id.txtScore3);
-		// These preference file and key names must match those used wherever the scores are
-		// written.
+		// The preference file name must match the one that ScoreActivity writes the scores to.
 		SharedPreferences sp = getSharedPreferences("your_prefs", MODE_PRIVATE);
-		int highScore1 = sp.getInt("puzzles.mathpuzzle.HIGHSCORELEVEL1", 0);
-		int highScore2 = sp.getInt("puzzles.mathpuzzle.HIGHSCORELEVEL2", 0);
-		int highScore3 = sp.getInt("puzzles.mathpuzzle.HIGHSCORELEVEL3", 0);
+		int highScore1 = sp.getInt(ScoreActivity.HIGH_SCORE_LEVEL1, 0);
+		int highScore2 = sp.getInt(ScoreActivity.HIGH_SCORE_LEVEL2, 0);
+		int highScore3 = sp.getInt(ScoreActivity.HIGH_SCORE_LEVEL3, 0);
 		txtScore1.setText(String.valueOf(highScore1));
 		txtScore2.setText(String.valueOf(highScore2));
 		txtScore3.setText(String.valueOf(highScore3));
