@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdView;
 public class MathPuzzleActivity extends Activity {
 	LinearLayout layout;
 	Button btnPractice;
-	Button btnChallenge60S;
+	Button btnChallenge2Min;
+	Button btnChallenge1Min;
 	Button btnChallenge30S;
-	Button btnChallenge10S;
 	Button btnHighScore;
 	Button btnInstructions;
 	ImageView btnRate;	
@@ -48,20 +48,20 @@ public class MathPuzzleActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		btnChallenge60S = (Button) findViewById(R.id.challenge_60s);
-		btnChallenge60S.setOnClickListener(new View.OnClickListener() {
+		btnChallenge2Min = (Button) findViewById(R.id.challenge_60s);
+		btnChallenge2Min.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MathPuzzleActivity.this,
 						ChallengeActivity.class);
-				// The button name and the extra differ: this button runs a 120000 ms round, which
+				// The id and the extra differ: this button runs a 120000 ms round, which
 				// is two minutes.
 				intent.putExtra(ChallengeActivity.EXTRA_TIMER, 120000);
 				startActivity(intent);
 			}
 		});
-		btnChallenge30S = (Button) findViewById(R.id.challenge_30s);
-		btnChallenge30S.setOnClickListener(new View.OnClickListener() {
+		btnChallenge1Min = (Button) findViewById(R.id.challenge_30s);
+		btnChallenge1Min.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MathPuzzleActivity.this,
@@ -71,8 +71,8 @@ public class MathPuzzleActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		btnChallenge10S = (Button) findViewById(R.id.challenge_10s);
-		btnChallenge10S.setOnClickListener(new View.OnClickListener() {
+		btnChallenge30S = (Button) findViewById(R.id.challenge_10s);
+		btnChallenge30S.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MathPuzzleActivity.this,
