@@ -19,12 +19,12 @@ public class Puzzle {
         int n5 = r.nextInt(10) +1;
         int n6;
         // Picks n6 from 25, 50, 75 or 100.
-        int operationOne = r.nextInt(4) + 0;
-        if(operationOne == 0)
+        int operation = r.nextInt(4);
+        if(operation == 0)
             n6 = 25;
-        else if(operationOne == 1)
+        else if(operation == 1)
             n6 = 50;
-        else if(operationOne == 2)
+        else if(operation == 2)
             n6 = 75;
         else
             n6 = 100;
@@ -33,40 +33,40 @@ public class Puzzle {
         // This is cleared once a product is used in the first or second step, which turns a later
         // multiply choice in the fourth branch into an addition.
         boolean useMultiplication = true;
-        operationOne = r.nextInt(4) + 0;
+        operation = r.nextInt(4);
         formula.append("(");
-        if(operationOne == 0){
-            int operationTwo = r.nextInt(7) + 0;
+        if(operation == 0){
+            int divisionPair = r.nextInt(7);
             // Only these fixed pairs are used for division so the quotient is exact. For example,
             // 6/2 gives 3 with no remainder.
-            if(operationTwo == 0){
+            if(divisionPair == 0){
                 n1 = 6;
                 n2 = 2;
-            }else if(operationTwo == 1){
+            }else if(divisionPair == 1){
                 n1 = 6;
                 n2 = 3;
-            }else if(operationTwo == 2){
+            }else if(divisionPair == 2){
                 n1 = 8;
                 n2 = 2;
-            }else if(operationTwo == 3){
+            }else if(divisionPair == 3){
                 n1 = 8;
                 n2 = 4;
-            }else if(operationTwo == 4){
+            }else if(divisionPair == 4){
                 n1 = 9;
                 n2 = 3;
-            }else if(operationTwo == 5){
+            }else if(divisionPair == 5){
                 n1 = 10;
                 n2 = 2;
-            }else if(operationTwo == 6){
+            }else if(divisionPair == 6){
                 n1 = 10;
                 n2 = 5;
             }
             result = n1 / n2;
             formula.append(n1).append("/");
-        }else if(operationOne == 1){
+        }else if(operation == 1){
             result = n1 + n2;
             formula.append(n1).append("+");
-        }else if(operationOne == 2){
+        }else if(operation == 2){
             // Subtraction is used only when it cannot go negative. Otherwise the step falls back
             // to addition.
             if(n1 >= n2){
@@ -82,11 +82,11 @@ public class Puzzle {
             formula.append(n1).append("*");
         }
         formula.append(String.valueOf(n2)).append(")");
-        operationOne = r.nextInt(4) + 0;
+        operation = r.nextInt(4);
         // Prefixing "(" wraps the expression built so far, so each step applies to the whole
         // previous value. For example, (6/2) becomes ((6/2)+4).
         formula.insert(0, "(");
-        if(operationOne == 0){
+        if(operation == 0){
             // Division happens only when the result is exactly divisible, and the divisor then
             // becomes 2 or 3. So n3 may no longer be the value drawn above.
             if(result % 2 == 0){
@@ -102,10 +102,10 @@ public class Puzzle {
                 useMultiplication = false;
                 formula.append("*");
             }
-        }else if(operationOne == 1){
+        }else if(operation == 1){
             result += n3;
             formula.append("+");
-        }else if(operationOne == 2){
+        }else if(operation == 2){
             // The strict comparison keeps the result above zero after subtracting.
             if(result > n3){
                 result -= n3;
@@ -123,9 +123,9 @@ public class Puzzle {
             formula.append("+");
         }
         formula.append(String.valueOf(n3)).append(")");
-        operationOne = r.nextInt(4) + 0;
+        operation = r.nextInt(4);
         formula.insert(0, "(");
-        if(operationOne == 0){
+        if(operation == 0){
             if(result % 2 == 0){
                 n4 = 2;
                 result /= n4;
@@ -138,10 +138,10 @@ public class Puzzle {
                 result += n4;
                 formula.append("+");
             }
-        }else if(operationOne == 1){
+        }else if(operation == 1){
             result += n4;
             formula.append("+");
-        }else if(operationOne == 2){
+        }else if(operation == 2){
             if(result > n4){
                 result -= n4;
                 formula.append("-");
@@ -157,11 +157,11 @@ public class Puzzle {
             formula.append("+");
         }
         formula.append(String.valueOf(n4)).append(")");
-        operationOne = r.nextInt(2) + 0;
+        operation = r.nextInt(2);
         formula.insert(0, "(");
         // Multiplying by the large number is allowed only for small results with a product of at
         // most 1000. For example, 10*100 = 1000 passes, but 11 always adds instead.
-        if(operationOne == 0 && result <= 10) {
+        if(operation == 0 && result <= 10) {
             if(result * n6 <= 1000) {
                 result *= n6;
                 formula.append("*");
@@ -174,9 +174,9 @@ public class Puzzle {
             formula.append("+");
         }
         formula.append(String.valueOf(n6)).append(")");
-        operationOne = r.nextInt(2) + 0;
+        operation = r.nextInt(2);
         formula.insert(0, "(");
-        if(operationOne == 0){
+        if(operation == 0){
             if(result > n5){
                 result -= n5;
                 formula.append("-");
