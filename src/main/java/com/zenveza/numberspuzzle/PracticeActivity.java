@@ -88,12 +88,9 @@ public class PracticeActivity extends Activity {
 		// A first run with no saved level starts at level 1.
 		countLevel = sp.getInt(PUZZLE_LEVEL, 1);
 		
-        NativeExpressAdView mAdView2;
-        mAdView2 = (NativeExpressAdView) findViewById(R.id.adView);
-        
-        String NEXUS_5_DEVICE_ID = "YOUR_DEVICE_ID";
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(NEXUS_5_DEVICE_ID).build();
-        mAdView2.loadAd(adRequest);
+		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_ID").build();
+		adView.loadAd(adRequest);
 
 		// get target number
 		txtTargetNumber = (TextView) findViewById(R.id.target_number);
